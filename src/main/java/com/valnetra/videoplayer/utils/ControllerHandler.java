@@ -1,0 +1,40 @@
+package com.valnetra.videoplayer.utils;
+
+import android.os.Handler;
+import android.os.Message;
+
+class ControllerHandler extends Handler {
+    final VideoController controller;
+
+    ControllerHandler(VideoController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        int pos;
+
+        switch (msg.what) {
+            // 1 is FADE_OUT.
+            case 1:
+                if (controller.controlsVisible)
+                    controller.hideControls();
+                break;
+            // 2 is SHOW_PROGRESS.
+            case 2:
+                pos = controller.updateProgress();
+                // The loop ends while the bar is hidden or the video is paused. showControls
+                // restarts it.
+                if (!controller.controlsVisible) {
+                    return;
+                }
+                if (controller.videoView.isPlaying()) {
+                    msg = obtainMessage(2);
+                    // Lands the next tick on a whole second of playback: at 12340 ms the delay is
+                    // 660.
+                    sendMessageDelayed(msg, 1000 - (pos % 1000));
+                }
+                break;
+        }
+    }
+}

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.ab;
+import com.squareup.picasso.Picasso;
 import com.valnetra.videoplayer.R;
 import com.valnetra.videoplayer.utils.Video;
 import com.valnetra.videoplayer.utils.VideoQuery;
@@ -105,13 +105,13 @@ public class VideoGridAdapter extends BaseAdapter {
 
             if (video.thumbnailPath != null) {
 
-                ab.a(context).a("file://" + video.thumbnailPath)
-                        .a(viewHolder.thumbnail);
+                Picasso.with(context).load("file://" + video.thumbnailPath)
+                        .into(viewHolder.thumbnail);
 
             } else {
 
-                ab.a(context).a(R.drawable.ic_playicon)
-                        .a(viewHolder.thumbnail);
+                Picasso.with(context).load(R.drawable.ic_playicon)
+                        .into(viewHolder.thumbnail);
             }
 
             if (!TextUtils.isEmpty(video.resolution)) { // if there is a quality
@@ -121,20 +121,20 @@ public class VideoGridAdapter extends BaseAdapter {
                 switch (video.resolution) {
                     case "1920x1080":
                     case "1280x720":
-                        ab.a(context).a(R.drawable.ic_hd)
-                                .a(viewHolder.qualityIcon);
+                        Picasso.with(context).load(R.drawable.ic_hd)
+                                .into(viewHolder.qualityIcon);
                         break;
                     case "2048x1080":
-                        ab.a(context).a(R.drawable.ic_twok)
-                                .a(viewHolder.qualityIcon);
+                        Picasso.with(context).load(R.drawable.ic_twok)
+                                .into(viewHolder.qualityIcon);
                         break;
                     case "3840x2160":
-                        ab.a(context).a(R.drawable.ic_fourk)
-                                .a(viewHolder.qualityIcon);
+                        Picasso.with(context).load(R.drawable.ic_fourk)
+                                .into(viewHolder.qualityIcon);
                         break;
                     default:
-                        ab.a(context).a(android.R.drawable.screen_background_light_transparent)
-                                .a(viewHolder.qualityIcon);
+                        Picasso.with(context).load(android.R.drawable.screen_background_light_transparent)
+                                .into(viewHolder.qualityIcon);
                         break;
                 }
             }

@@ -4,8 +4,8 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.av;
-import android.support.v4.app.bm;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 
 import com.valnetra.videoplayer.R;
 import com.valnetra.videoplayer.ui.activities.MainActivity;
@@ -17,17 +17,17 @@ public class NotificationHelper {
      * adding one.
      */
     public static void showNotification(Context context, String title, String message) {
-        av.d builder = new av.d(context)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.drawable.ic_playing_notify)
                 .setContentTitle(title)
                 .setContentText(message);
-        bm stackBuilder = bm.a(context);
-        stackBuilder.a(MainActivity.class);
-        stackBuilder.a(new Intent(context, MainActivity.class));
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.addParentStack(MainActivity.class);
+        stackBuilder.addNextIntent(new Intent(context, MainActivity.class));
         // FLAG_UPDATE_CURRENT reuses an existing PendingIntent for request code 0 and replaces its
         // extras.
         PendingIntent resultPendingIntent =
-                stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(resultPendingIntent);
 
 

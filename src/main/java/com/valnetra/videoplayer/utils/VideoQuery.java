@@ -42,8 +42,10 @@ public class VideoQuery {
                     Video video = new Video();
                     video.path = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.DATA));
                     video.displayName = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
+                    video.title = video.name = video.displayName;
                     video.duration = videoCursor.getLong(videoCursor.getColumnIndex(MediaStore.Video.Media.DURATION));
                     video.dateTaken = videoCursor.getLong(videoCursor.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN));
+                    video.date = video.dateTaken;
                     video.category = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.CATEGORY));
                     video.resolution = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.RESOLUTION));
                     video.size = videoCursor.getLong(videoCursor.getColumnIndex(MediaStore.Video.Media.SIZE));
@@ -144,8 +146,10 @@ public class VideoQuery {
 
                 video.path = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.DATA));
                 video.displayName = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
+                video.title = video.name = video.displayName;
                 video.duration = videoCursor.getLong(videoCursor.getColumnIndex(MediaStore.Video.Media.DURATION));
                 video.dateTaken = videoCursor.getLong(videoCursor.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN));
+                video.date = video.dateTaken;
                 video.category = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.CATEGORY));
                 video.resolution = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.RESOLUTION));
                 video.size = videoCursor.getLong(videoCursor.getColumnIndex(MediaStore.Video.Media.SIZE));
@@ -182,15 +186,15 @@ public class VideoQuery {
     }
 
     /**
-     * The stored name is displayName with name appended ("clip" + "_2" gives "clip_2"). Rows are
-     * matched by path. Returns the rows changed, or -1.
+     * The stored name is the title with name, its extension, appended ("clip" + ".mp4" gives
+     * "clip.mp4"). Rows are matched by path. Returns the rows changed, or -1.
      */
     public synchronized static int updateVideo(Context context, Video video, String name) {
         int success = -1;
         if (context != null && video != null) {
             try {
                 ContentValues values = new ContentValues();
-                values.put(MediaStore.Video.Media.DISPLAY_NAME, video.displayName + name);
+                values.put(MediaStore.Video.Media.DISPLAY_NAME, video.title + name);
                 values.put(MediaStore.Video.Media.ARTIST, video.artist);
                 values.put(MediaStore.Video.Media.CATEGORY, video.category);
                 values.put(MediaStore.Video.Media.TAGS, video.tags);

@@ -97,10 +97,24 @@ public class InfoActivity extends BaseActivity {
             }
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.b(R.id.containter, frag, "infofragment9821");
-            transaction.a("Hello");
-            transaction.b();
+            transaction.replace(R.id.containter, frag, "infofragment9821");
+            transaction.addToBackStack("Hello");
+            transaction.commit();
         }
+    }
+
+    /**
+     * Called by EditFragment: the play button is hidden while editing.
+     */
+    public void onEditModeEntered() {
+        hideFab();
+    }
+
+    /**
+     * Called by DeleteConfirmListener once the delete has been tried.
+     */
+    public void onDeleteFinished() {
+        trackDeleteVideo();
     }
 
     public void trackDeleteVideo() {

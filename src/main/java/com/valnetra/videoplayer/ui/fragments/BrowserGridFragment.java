@@ -228,21 +228,26 @@ public class BrowserGridFragment extends Fragment {
 
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-
-            // Opens the chosen video in MainActivity. With startScreenVideo set it starts a new
-            // screen; otherwise the intent is returned to the caller with -1, Activity.RESULT_OK.
-            // This screen closes either way.
-            Video video = (Video) adapterView.getItemAtPosition(position);
-            Intent intent = new Intent(getActivity(), MainActivity.class);
-            // Video must be Parcelable or Serializable for this extra to compile.
-            intent.putExtra("currentvideoplaying", video);
-            if (VideoBrowserActivity.startScreenVideo) {
-                startActivity(intent);
-                getActivity().finish();
-                return;
-            }
-            getActivity().setResult(-1, intent);
-            getActivity().finish();
+            playVideo((Video) adapterView.getItemAtPosition(position));
         }
+    }
+
+    /**
+     * Plays the video chosen here, or in InfoActivity with its play button.
+     */
+    public void playVideo(Video video) {
+        // Opens the chosen video in MainActivity. With startScreenVideo set it starts a new
+        // screen; otherwise the intent is returned to the caller with -1, Activity.RESULT_OK.
+        // This screen closes either way.
+        Intent intent = new Intent(getActivity(), MainActivity.class);
+        // Video must be Parcelable or Serializable for this extra to compile.
+        intent.putExtra("currentvideoplaying", video);
+        if (VideoBrowserActivity.startScreenVideo) {
+            startActivity(intent);
+            getActivity().finish();
+            return;
+        }
+        getActivity().setResult(-1, intent);
+        getActivity().finish();
     }
 }

@@ -162,7 +162,7 @@ public class EditFragment extends Fragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             // Home carries the close icon set in onCreateView and does not save.
-            getActivity().getSupportFragmentManager().b();
+            getActivity().getSupportFragmentManager().popBackStack();
             return true;
         } else if (item.getItemId() == R.id.save) {
             // With no video loaded there is nothing to save. Returning false lets the item go on
@@ -170,7 +170,9 @@ public class EditFragment extends Fragment {
             if (video == null) return false;
             saveEdits();
             // Any positive result counts as success.
-            int result = VideoQuery.updateVideo(getActivity().getApplicationContext(), video, extension);
+            // An emptied title field keeps the old title, which still carries its extension.
+            int result = VideoQuery.updateVideo(getActivity().getApplicationContext(), video,
+                    TextUtils.isEmpty(mLabelEdit.getText()) ? "" : extension);
             if (result > 0) {
                 Toast.makeText(getActivity(), getString(R.string.sseditMessage), Toast.LENGTH_SHORT).show();
 

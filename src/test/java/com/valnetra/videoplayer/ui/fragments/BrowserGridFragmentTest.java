@@ -99,8 +99,10 @@ public class BrowserGridFragmentTest extends AppTest {
         assertTrue(details.getBooleanExtra("fabvisible", false));
         assertEquals(112, shadowOf(browser).getNextStartedActivityForResult().requestCode);
 
-        Intent result = new Intent(details).putExtra("shouldfinish", true);
-        shadowOf(browser).receiveResult(details, Activity.RESULT_OK, result);
+        InfoActivity info = start(InfoActivity.class, details);
+        info.findViewById(R.id.fabplaynow).performClick();
+        assertTrue(shadowOf(info).getResultIntent().getBooleanExtra("shouldfinish", false));
+        shadowOf(browser).receiveResult(details, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
         Intent play = nextStarted(browser);
         assertEquals(MainActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("cat.mp4", ((Video) play.getParcelableExtra("currentvideoplaying")).title);

@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.valnetra.videoplayer.AppTest;
@@ -69,6 +71,11 @@ public class MainActivityTest extends AppTest {
         player.findViewById(R.id.ffwd).performClick();
         player.findViewById(R.id.rew).performClick();
         assertEquals(11000, ((VideoView) player.findViewById(R.id.videoview)).getCurrentPosition());
+        video(player).setDuration(120000);
+        shadowOf((SeekBar) player.findViewById(R.id.mediacontroller_progress))
+                .getOnSeekBarChangeListener().onProgressChanged(null, 250, true);
+        assertEquals(30000, ((VideoView) player.findViewById(R.id.videoview)).getCurrentPosition());
+        assertEquals("00:30", ((TextView) player.findViewById(R.id.time_current)).getText().toString());
 
         controller.pause().stop().destroy();
         assertEquals(ShadowVideoView.PAUSE, video(player).getCurrentVideoState());
@@ -80,7 +87,7 @@ public class MainActivityTest extends AppTest {
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("/sdcard/Movies/cat.mp4", video(restarted).getVideoPath());
-        assertEquals(11000, ((VideoView) restarted.findViewById(R.id.videoview)).getCurrentPosition());
+        assertEquals(30000, ((VideoView) restarted.findViewById(R.id.videoview)).getCurrentPosition());
         assertEquals(ShadowVideoView.START, video(restarted).getCurrentVideoState());
         assertFalse(AppPreferences.hasLastWatchedVideo(app));
     }

@@ -8,9 +8,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.widget.GridView;
 
 import com.valnetra.videoplayer.database.DatabaseHelper;
 import com.valnetra.videoplayer.stubs.MediaStoreProvider;
+import com.valnetra.videoplayer.utils.Video;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -59,6 +61,15 @@ public abstract class AppTest {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The titles the grid holds, in its order. */
+    protected static String titles(GridView grid) {
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < grid.getCount(); i++) {
+            titles.append(((Video) grid.getItemAtPosition(i)).title).append(' ');
+        }
+        return titles.toString().trim();
     }
 
     protected static Intent nextStarted(Activity activity) {

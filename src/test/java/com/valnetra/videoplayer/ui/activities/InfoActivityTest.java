@@ -50,12 +50,7 @@ public class InfoActivityTest extends AppTest {
     /** Hands the result of the details to the browser, and reads the grid it shows then. */
     private String gridTitlesAfter(InfoActivity info) {
         shadowOf(browser).receiveResult(detailsIntent, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
-        GridView grid = browser.findViewById(R.id.gridview);
-        StringBuilder titles = new StringBuilder();
-        for (int i = 0; i < grid.getCount(); i++) {
-            titles.append(((Video) grid.getItemAtPosition(i)).title).append(' ');
-        }
-        return titles.toString().trim();
+        return titles(browser.findViewById(R.id.gridview));
     }
 
     @Test

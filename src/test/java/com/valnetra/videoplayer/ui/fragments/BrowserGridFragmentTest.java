@@ -32,14 +32,6 @@ public class BrowserGridFragmentTest extends AppTest {
         return start(VideoBrowserActivity.class, new Intent());
     }
 
-    private static String titles(GridView grid) {
-        StringBuilder titles = new StringBuilder();
-        for (int i = 0; i < grid.getCount(); i++) {
-            titles.append(((Video) grid.getItemAtPosition(i)).title).append(' ');
-        }
-        return titles.toString().trim();
-    }
-
     @Test
     public void listsFiltersSearchesAndPlays() {
         insertVideo("/sdcard/Movies/cat.mp4", 12000, "1280x720");

@@ -3,7 +3,10 @@ package com.valnetra.videoplayer.ui.fragments;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Parcel;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -32,6 +35,17 @@ public class BrowserGridFragmentTest extends AppTest {
         return start(VideoBrowserActivity.class, new Intent());
     }
 
+    /** As if an app, the intent's package if it names one, handled the intent. */
+    private void handledElsewhere(Intent intent) {
+        String packageName = intent.getPackage() == null ? "other.app" : intent.getPackage();
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = info.activityInfo.name = packageName;
+        info.activityInfo.applicationInfo = new ApplicationInfo();
+        info.activityInfo.applicationInfo.packageName = packageName;
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(intent, info);
+    }
+
     @Test
     public void listsFiltersSearchesAndPlays() {
         insertVideo("/sdcard/Movies/cat.mp4", 12000, "1280x720");
@@ -51,6 +65,10 @@ public class BrowserGridFragmentTest extends AppTest {
         assertEquals(0, grid.getCount());
         assertEquals(View.VISIBLE, browser.findViewById(R.id.empty_notfoundbody).getVisibility());
         assertEquals("No video matches \"dog\"", ((TextView) browser.findViewById(R.id.textsearch)).getText().toString());
+        handledElsewhere(new Intent("android.intent.action.SEARCH").setPackage("com.google.android.youtube"));
+        browser.findViewById(R.id.youtubevideo).performClick();
+        idle(); // ButterKnife's debounce, shared by all buttons, lets clicks through again
+        assertEquals("dog", nextStarted(browser).getStringExtra("query"));
         search.setQuery("", false);
 
         grid.performItemClick(grid, 1, 1);
@@ -106,6 +124,13 @@ public class BrowserGridFragmentTest extends AppTest {
         VideoBrowserActivity browser = openBrowser(true);
         assertEquals(View.VISIBLE, browser.findViewById(R.id.empty_explorer).getVisibility());
         assertEquals(View.VISIBLE, browser.findViewById(R.id.camerabutton).getVisibility());
+        browser.findViewById(R.id.camerabutton).performClick();
+        assertEquals(null, nextStarted(browser));
+        handledElsewhere(new Intent("android.media.action.VIDEO_CAPTURE"));
+        idle();
+        browser.findViewById(R.id.camerabutton).performClick();
+        assertEquals("android.media.action.VIDEO_CAPTURE", nextStarted(browser).getAction());
+        idle(); // ButterKnife's debounce, shared by all buttons, lets clicks through again
         assertEquals(app.getString(R.string.empty_ve_label_subtitle),
                 ((TextView) browser.findViewById(R.id.subtitlelabel)).getText().toString());
     }

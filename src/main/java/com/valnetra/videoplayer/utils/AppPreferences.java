@@ -48,9 +48,8 @@ public class AppPreferences {
         editor.putInt("decision_status", decision);
         if (decision == 1) {
             Calendar calendar = Calendar.getInstance();
-            // HOUR is the 12-hour field (0 to 11), so the stored value runs 1 to 12. At 3 PM it
-            // stores 4.
-            int time = calendar.get(Calendar.HOUR) + 1;
+            // HOUR_OF_DAY runs 0 to 23, so the stored value runs 1 to 24. At 3 PM it stores 16.
+            int time = calendar.get(Calendar.HOUR_OF_DAY) + 1;
             // DAY_OF_WEEK runs from 1 (Sunday) to 7.
             int day = calendar.get(Calendar.DAY_OF_WEEK);
             editor.putInt("time", time);
@@ -61,7 +60,7 @@ public class AppPreferences {
 
     public static boolean shouldShowRateDialog(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("lastwachedvideo", Context.MODE_PRIVATE);
-        // 70 and 22 lie outside the 1..12 and 1..7 ranges ever stored, so they mark keys never
+        // 70 and 22 lie outside the 1..24 and 1..7 ranges ever stored, so they mark keys never
         // written. They must match the check below.
         int decision = prefs.getInt("decision_status", 5);
         int time = prefs.getInt("time", 70);
@@ -70,7 +69,7 @@ public class AppPreferences {
         // all defaults still in place: first run, remember the current time and do not ask yet
         if (decision == 5 && day == 22 && time == 70) {
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putInt("time", calendar.get(Calendar.HOUR) + 1);
+            editor.putInt("time", calendar.get(Calendar.HOUR_OF_DAY) + 1);
             editor.putInt("day", calendar.get(Calendar.DAY_OF_WEEK));
             editor.apply();
             return false;
@@ -79,12 +78,11 @@ public class AppPreferences {
         // never answered get the time check too.
         if (decision > 0) {
             boolean showDialog = false;
-            int time1 = calendar.get(Calendar.HOUR);
+            int time1 = calendar.get(Calendar.HOUR_OF_DAY);
             int day1 = calendar.get(Calendar.DAY_OF_WEEK);
-            // Shown when the stored weekday is later than today, or on the same weekday once the
-            // current hour exceeds the stored value. Stored 4 (set at 3) shows from hour 5. An
-            // earlier stored weekday never shows.
-            if (day > day1) {
+            // Shown on any other weekday than the stored one, or on the same weekday once the
+            // current hour exceeds the stored value. Stored 16 (set at 15) shows from hour 17.
+            if (day != day1) {
                 showDialog = true;
             } else if (day >= day1 && time1 > time) {
                 showDialog = true;

@@ -16,7 +16,8 @@ public class PaybackConfirmDialog extends DialogFragment {
 
     /**
      * These are held only in instance fields, not fragment arguments, so they must be set on the
-     * same instance before it is shown.
+     * same instance before it is shown. A copy restored after a rotation has lost them and
+     * dismisses itself; its host asks anew.
      */
     private String message;
     private DialogInterface.OnClickListener positiveListener, negativeListener;
@@ -35,6 +36,14 @@ public class PaybackConfirmDialog extends DialogFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override

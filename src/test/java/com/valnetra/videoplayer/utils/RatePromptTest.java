@@ -30,10 +30,10 @@ public class RatePromptTest extends AppTest {
         return dialog != null && dialog.isShowing() ? (AlertDialog) dialog : null;
     }
 
-    /** As if the weekday stored were still to come: the rule asks again. */
+    /** As if the weekday stored were yesterday: the rule asks again. */
     private void makeItDue() {
         app.getSharedPreferences("lastwachedvideo", Context.MODE_PRIVATE).edit()
-                .putInt("day", Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 1).commit();
+                .putInt("day", (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1).commit();
     }
 
     private void press(AlertDialog prompt, int button) {

@@ -101,13 +101,13 @@ public class HistoryActivity extends BaseActivity {
 
             // The adapter is cleared first so a reload after clearing history drops the old rows.
             adapter.clear();
-            Collections.sort(historyVideos, new VideoComparator(this));
 
             // A failed query (null) and an empty table both end in the empty state.
             if (historyVideos == null || historyVideos.isEmpty()) {
                 showEmptyState();
 
             } else {
+                Collections.sort(historyVideos, new VideoComparator(this));
                 adapter.addAll(historyVideos);
                 adapter.notifyDataSetChanged();
             }

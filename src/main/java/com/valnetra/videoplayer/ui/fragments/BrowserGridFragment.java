@@ -80,6 +80,7 @@ public class BrowserGridFragment extends Fragment {
         videos = videoLoader.queryVideos(getActivity().getApplicationContext(), filterProgress);
         adapter = new VideoGridAdapter(getActivity());
         mGridView.setAdapter(adapter);
+        mGridView.setOnItemClickListener(new VideoItemClickListener());
         if (!MediaUtils.hasCamera(getActivity().getApplicationContext())) {
             mCameraButton.setVisibility(View.GONE);
         }
@@ -89,7 +90,6 @@ public class BrowserGridFragment extends Fragment {
         } else {
             adapter.setVideos(videos);
             adapter.notifyDataSetChanged();
-            mGridView.setOnItemClickListener(new VideoItemClickListener());
         }
         AppDialogs.showRateDialog(getActivity());
         return view;

@@ -81,4 +81,11 @@ public class HistoryActivityTest extends AppTest {
         assertEquals(View.VISIBLE, history.findViewById(R.id.empty_explorer).getVisibility());
         assertEquals(app.getString(R.string.history_settings), text(history, R.id.subtitlelabel));
     }
+
+    @Test
+    public void aHistoryThatCannotBeReadShowsTheEmptyState() {
+        DatabaseHelper.getInstance(app).getWritableDatabase().execSQL("DROP TABLE History");
+        HistoryActivity history = start(HistoryActivity.class, new Intent());
+        assertEquals(View.VISIBLE, history.findViewById(R.id.empty_explorer).getVisibility());
+    }
 }

@@ -2,6 +2,7 @@ package com.valnetra.videoplayer.ui.activities;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -30,6 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -90,6 +93,23 @@ public class MainActivityTest extends AppTest {
         assertEquals(30000, ((VideoView) restarted.findViewById(R.id.videoview)).getCurrentPosition());
         assertEquals(ShadowVideoView.START, video(restarted).getCurrentVideoState());
         assertFalse(AppPreferences.hasLastWatchedVideo(app));
+    }
+
+    @Test
+    public void theOfferToContinueSurvivesARotation() {
+        insertVideo("/sdcard/Movies/cat.mp4", 120000, "1280x720");
+        AppPreferences.saveLastWatchedVideo(VideoQuery.findVideo(app, null, "/sdcard/Movies/cat.mp4"), app);
+        ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        controller.recreate();
+        idle();
+        List<Dialog> shown = ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).collect(Collectors.toList());
+        assertEquals(1, shown.size());
+        AlertDialog offer = (AlertDialog) shown.get(0);
+        assertEquals("Continue cat.mp4 where you stopped?", shadowOf(offer).getMessage().toString());
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("/sdcard/Movies/cat.mp4", video(controller.get()).getVideoPath());
     }
 
     @Test

@@ -136,6 +136,17 @@ public class BrowserGridFragmentTest extends AppTest {
     }
 
     @Test
+    public void aGridFilledByAReloadPlaysTheVideoTapped() {
+        VideoBrowserActivity browser = openBrowser(true);
+        insertVideo("/sdcard/Movies/cat.mp4", 12000, "1280x720");
+        browser.getSupportFragmentManager().findFragmentById(R.id.browserfragment)
+                .onActivityResult(112, Activity.RESULT_CANCELED, new Intent().putExtra("shouldirefreshlist", true));
+        GridView grid = browser.findViewById(R.id.gridview);
+        grid.performItemClick(grid, 0, 0);
+        assertEquals("/sdcard/Movies/cat.mp4", ((Video) nextStarted(browser).getParcelableExtra("currentvideoplaying")).path);
+    }
+
+    @Test
     public void withoutPermissionTheEmptyStateSaysSo() {
         insertVideo("/sdcard/Movies/cat.mp4", 12000, "1280x720");
         shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -116,8 +116,8 @@ public class VideoGridAdapter extends BaseAdapter {
 
             if (!TextUtils.isEmpty(video.resolution)) { // if there is a quality
 
-                // Only these exact resolution strings get a badge. Any other non-empty value gets
-                // a transparent drawable, so a recycled row does not keep an old badge.
+                // Only these exact resolution strings get a badge. Any other value, or none, gets a
+                // transparent drawable, so a recycled row does not keep an old badge.
                 switch (video.resolution) {
                     case "1920x1080":
                     case "1280x720":
@@ -137,6 +137,9 @@ public class VideoGridAdapter extends BaseAdapter {
                                 .into(viewHolder.qualityIcon);
                         break;
                 }
+            } else {
+                Picasso.with(context).load(android.R.drawable.screen_background_light_transparent)
+                        .into(viewHolder.qualityIcon);
             }
 
             // A new listener is set on every bind, so a recycled row opens its current video

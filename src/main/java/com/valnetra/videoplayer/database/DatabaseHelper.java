@@ -49,7 +49,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             // never replaces and each call adds a row.
             SQLiteStatement stmt = db.compileStatement("INSERT OR REPLACE INTO History ( " +
                     "id_video, title, path ) VALUES ( ?, ?, ? )");
-            stmt.bindString(1, "no_id");
+            // A video with no MediaStore id (one played from its path alone) keeps "no_id".
+            stmt.bindString(1, id != null ? id : "no_id");
             stmt.bindString(2, name);
             stmt.bindString(3, path);
             stmt.execute();
@@ -58,7 +59,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             db.endTransaction();
 
         } catch (Exception e) {
-            e.getStackTrace();
+            Log.e("database", "History entry not saved", e);
         } finally {
             // Ends the transaction if an exception skipped the endTransaction above. Without
             // setTransactionSuccessful, the insert is rolled back.

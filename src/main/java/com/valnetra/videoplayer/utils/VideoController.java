@@ -79,6 +79,9 @@ public class  VideoController implements MediaPlayer.OnPreparedListener, View.On
             videoView.pause();
         } else {
             videoView.start();
+            // Restarts the progress loop, which ends while the video is paused.
+            handler.removeMessages(SHOW_PROGRESS);
+            handler.sendEmptyMessage(SHOW_PROGRESS);
         }
         this.updatePlayState();
     }
@@ -311,14 +314,17 @@ public class  VideoController implements MediaPlayer.OnPreparedListener, View.On
 
         @Override
         public void onStartTrackingTouch(SeekBar bar) {
-            // Pauses the periodic updates so they don't move the thumb during a drag.
+            // Pauses the periodic updates so they don't move the thumb during a drag, and keeps
+            // the bar up until the drag ends.
             handler.removeMessages(SHOW_PROGRESS);
+            handler.removeMessages(FADE_OUT);
         }
 
         @Override
         public void onStopTrackingTouch(SeekBar bar) {
             updateProgress();
             handler.sendEmptyMessage(SHOW_PROGRESS);
+            handler.sendEmptyMessageDelayed(FADE_OUT, DEFAULT_TIMEOUT);
         }
     }
 

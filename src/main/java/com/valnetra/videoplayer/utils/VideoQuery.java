@@ -109,11 +109,15 @@ public class VideoQuery {
             if (uriCursor != null) {
                 // The given URI only supplies name and size. The Video returned is the MediaStore
                 // row with that same name and size.
-                uriCursor.moveToFirst();
-                final String displayName = uriCursor.getString(uriCursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
-                final String size = String.valueOf(uriCursor.getLong(uriCursor.getColumnIndex(MediaStore.Video.Media.SIZE)));
-
-                uriCursor.close();
+                final String displayName;
+                final String size;
+                try {
+                    uriCursor.moveToFirst();
+                    displayName = uriCursor.getString(uriCursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
+                    size = String.valueOf(uriCursor.getLong(uriCursor.getColumnIndex(MediaStore.Video.Media.SIZE)));
+                } finally {
+                    uriCursor.close();
+                }
                 Video video = null;
                 // size comes from String.valueOf(long) and is never empty, so only displayName can
                 // fail this check.
@@ -135,8 +139,8 @@ public class VideoQuery {
     }
 
     /**
-     * Reads only the first row. On an empty result the reads throw, the catch runs, and null is
-     * returned.
+     * Reads only the first row, then closes the cursor. On an empty result the reads throw, the
+     * catch runs, and null is returned.
      */
     private static Video readVideo(String selection, Cursor videoCursor) {
         if (videoCursor != null) {
@@ -157,10 +161,11 @@ public class VideoQuery {
                 video.tags = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.TAGS));
                 video.id = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media._ID));
 
-                videoCursor.close();
                 return video;
             } catch (Exception e) {
                 e.getStackTrace();
+            } finally {
+                videoCursor.close();
             }
         }
         return null;

@@ -168,6 +168,7 @@ public class EditFragment extends Fragment {
             // With no video loaded there is nothing to save. Returning false lets the item go on
             // to other handlers.
             if (video == null) return false;
+            String[] unsaved = {video.artist, video.tags, video.category, video.title};
             saveEdits();
             // Any positive result counts as success.
             // An emptied title field keeps the old title, which still carries its extension.
@@ -183,6 +184,11 @@ public class EditFragment extends Fragment {
                 getActivity().setResult(0, refreshIntent);
                 getActivity().finish();
             } else {
+                // The shared video gets its stored values back, so details show what was saved.
+                video.artist = unsaved[0];
+                video.tags = unsaved[1];
+                video.category = unsaved[2];
+                video.title = unsaved[3];
                 Toast.makeText(getActivity(), getString(R.string.eeeditMessage), Toast.LENGTH_SHORT).show();
             }
             return true;

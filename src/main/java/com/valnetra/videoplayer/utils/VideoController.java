@@ -248,7 +248,9 @@ public class  VideoController implements MediaPlayer.OnPreparedListener, View.On
         // fullscreen and hide-navigation flags.
         controllerView.setSystemUiVisibility(View.VISIBLE);
 
-        // Restarts the progress loop that hideControls and ControllerHandler stop.
+        // Restarts the progress loop that hideControls and ControllerHandler stop, replacing a
+        // pending tick so that only one loop runs.
+        handler.removeMessages(SHOW_PROGRESS);
         handler.sendEmptyMessage(SHOW_PROGRESS);
         if (timeout != 0) {
             handler.removeMessages(FADE_OUT);

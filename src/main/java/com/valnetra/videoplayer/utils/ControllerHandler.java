@@ -15,13 +15,11 @@ class ControllerHandler extends Handler {
         int pos;
 
         switch (msg.what) {
-            // 1 is FADE_OUT.
-            case 1:
+            case VideoController.FADE_OUT:
                 if (controller.controlsVisible)
                     controller.hideControls();
                 break;
-            // 2 is SHOW_PROGRESS.
-            case 2:
+            case VideoController.SHOW_PROGRESS:
                 pos = controller.updateProgress();
                 // The loop ends while the bar is hidden or the video is paused. showControls
                 // restarts it.
@@ -29,7 +27,7 @@ class ControllerHandler extends Handler {
                     return;
                 }
                 if (controller.videoView.isPlaying()) {
-                    msg = obtainMessage(2);
+                    msg = obtainMessage(VideoController.SHOW_PROGRESS);
                     // Lands the next tick on a whole second of playback: at 12340 ms the delay is
                     // 660.
                     sendMessageDelayed(msg, 1000 - (pos % 1000));

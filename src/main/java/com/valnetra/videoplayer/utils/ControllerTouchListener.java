@@ -18,7 +18,7 @@ class ControllerTouchListener implements View.OnTouchListener {
         if (controller.controlsVisible)
             controller.hideControls();
         else
-            controller.showControls(4500);
+            controller.showControls(VideoController.DEFAULT_TIMEOUT);
         // Returning false leaves the event unconsumed, so the view still handles it.
         return false;
     }

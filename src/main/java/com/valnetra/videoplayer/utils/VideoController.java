@@ -60,7 +60,7 @@ public class  VideoController implements MediaPlayer.OnPreparedListener, View.On
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
         this.togglePlayback();
-        this.showControls(4500);
+        this.showControls(DEFAULT_TIMEOUT);
     }
 
     public void setToolbar(Toolbar toolbar) {
@@ -185,7 +185,7 @@ public class  VideoController implements MediaPlayer.OnPreparedListener, View.On
     private void toggleMute() {
         AudioManager amanager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         if (muted) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 amanager.adjustStreamVolume(AudioManager.STREAM_MUSIC,
                         AudioManager.ADJUST_UNMUTE, 0);
             } else {
@@ -194,7 +194,7 @@ public class  VideoController implements MediaPlayer.OnPreparedListener, View.On
             muteButton.setBackgroundResource(R.drawable.ic_volume_unmute);
             muted = false;
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 amanager.adjustStreamVolume(AudioManager.STREAM_MUSIC,
                         AudioManager.ADJUST_MUTE, 0);
             } else {
@@ -330,10 +330,7 @@ public class  VideoController implements MediaPlayer.OnPreparedListener, View.On
         }
     }
 
-    /**
-     * FADE_OUT and SHOW_PROGRESS must match the case labels 1 and 2 in ControllerHandler.
-     */
-    private static final int SHOW_PROGRESS = 2,
+    static final int SHOW_PROGRESS = 2,
             FADE_OUT = 1,
             DEFAULT_TIMEOUT = 4500;
 }

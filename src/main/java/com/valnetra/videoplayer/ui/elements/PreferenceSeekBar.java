@@ -29,7 +29,7 @@ public class PreferenceSeekBar extends Preference {
         super.onCreateView(parent);
         // Inflates its own seek bar layout and returns that view, so the row built by the
         // superclass is not what is shown.
-        seekbar = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.item_preference_seekbar, parent, false);
+        seekbar = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_preference_seekbar, parent, false);
         // Starts from the stored "settingsprogress" value shared with the video grid filter.
         int currentProgress = AppPreferences.getIntSetting(context, "settingsprogress");
 

@@ -1,7 +1,10 @@
 package com.valnetra.videoplayer.ui.fragments;
 
+import android.app.Activity;
+import android.app.SearchManager;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.SearchView;
@@ -97,17 +100,15 @@ public class BrowserGridFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        getActivity();
-        // Only result code 0 (Activity.RESULT_CANCELED) with "shouldirefreshlist" set to true
-        // triggers a reload.
-        if (resultCode == 0 && data != null && data.getBooleanExtra("shouldirefreshlist", false)) {
+        // Only RESULT_CANCELED with "shouldirefreshlist" set to true triggers a reload.
+        if (resultCode == Activity.RESULT_CANCELED && data != null && data.getBooleanExtra("shouldirefreshlist", false)) {
             reloadVideos();
         }
     }
 
     @OnClick({R.id.camerabutton})
     public void onClickCameraButton() {
-        Intent takeVideoIntent = new Intent("android.media.action.VIDEO_CAPTURE");
+        Intent takeVideoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         // Starts capture only if some app handles it; startActivity would throw
         // ActivityNotFoundException otherwise.
         if (takeVideoIntent.resolveActivity(getActivity().getPackageManager()) != null) {
@@ -123,16 +124,15 @@ public class BrowserGridFragment extends Fragment {
             try {
                 Intent youtubeIntent;
                 if (!TextUtils.isEmpty(searchQuery)) {
-                    youtubeIntent = new Intent("android.intent.action.SEARCH");
-                    youtubeIntent.putExtra("query", searchQuery);
+                    youtubeIntent = new Intent(Intent.ACTION_SEARCH);
+                    youtubeIntent.putExtra(SearchManager.QUERY, searchQuery);
                     youtubeIntent.setPackage("com.google.android.youtube");
                 } else {
                     // Returns null when the package is not installed; the exception that causes on
                     // the next line lands in the catch.
                     youtubeIntent = getActivity().getPackageManager().getLaunchIntentForPackage("com.google.android.youtube");
                 }
-                // 268435456 is 0x10000000, Intent.FLAG_ACTIVITY_NEW_TASK.
-                youtubeIntent.setFlags(268435456);
+                youtubeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (youtubeIntent.resolveActivity(getActivity().getPackageManager()) != null) {
                     startActivity(youtubeIntent);
                 }
@@ -237,7 +237,7 @@ public class BrowserGridFragment extends Fragment {
      */
     public void playVideo(Video video) {
         // Opens the chosen video in MainActivity. With startScreenVideo set it starts a new
-        // screen; otherwise the intent is returned to the caller with -1, Activity.RESULT_OK.
+        // screen; otherwise the intent is returned to the caller with RESULT_OK.
         // This screen closes either way.
         Intent intent = new Intent(getActivity(), MainActivity.class);
         // Video must be Parcelable or Serializable for this extra to compile.
@@ -247,7 +247,7 @@ public class BrowserGridFragment extends Fragment {
             getActivity().finish();
             return;
         }
-        getActivity().setResult(-1, intent);
+        getActivity().setResult(Activity.RESULT_OK, intent);
         getActivity().finish();
     }
 }

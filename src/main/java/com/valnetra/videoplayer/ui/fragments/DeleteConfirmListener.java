@@ -1,5 +1,6 @@
 package com.valnetra.videoplayer.ui.fragments;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -27,7 +28,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     if (result > 0) {
       Intent refreshIntent = new Intent(fragment.getActivity(), VideoBrowserActivity.class);
       refreshIntent.putExtra("shouldirefreshlist", true);
-      fragment.getActivity().setResult(0, refreshIntent);
+      fragment.getActivity().setResult(Activity.RESULT_CANCELED, refreshIntent);
       fragment.getActivity().finish();
     }
   }

@@ -159,16 +159,14 @@ public class DetailsFragment extends Fragment {
 
     private void shareVideo() {
         if (video != null) {
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("video/*");
-            intent.putExtra("android.intent.extra.TITLE", video.name);
-            intent.putExtra("android.intent.extra.SUBJECT", video.name);
+            intent.putExtra(Intent.EXTRA_TITLE, video.name);
+            intent.putExtra(Intent.EXTRA_SUBJECT, video.name);
             // Builds a MediaStore content URI from the row id, so id 42 gives
             // ".../external/video/media/42".
-            intent.putExtra("android.intent.extra.STREAM", Uri.parse(MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/" + video.id));
-            // 524288 is 0x80000, Intent.FLAG_ACTIVITY_NEW_DOCUMENT, which has the same value as
-            // FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET.
-            intent.addFlags(524288);
+            intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/" + video.id));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             // A null title lets the chooser use its default heading.
             startActivity(Intent.createChooser(intent, null));
         }

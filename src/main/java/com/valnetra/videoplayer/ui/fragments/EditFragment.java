@@ -1,5 +1,6 @@
 package com.valnetra.videoplayer.ui.fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -179,9 +180,9 @@ public class EditFragment extends Fragment {
 
                 Intent refreshIntent = new Intent(getActivity(), MainActivity.class);
                 refreshIntent.putExtra("shouldirefreshlist", true);
-                // Code 0 equals RESULT_CANCELED, so the caller has to read the
+                // The result is RESULT_CANCELED, so the caller has to read the
                 // "shouldirefreshlist" extra rather than the result code.
-                getActivity().setResult(0, refreshIntent);
+                getActivity().setResult(Activity.RESULT_CANCELED, refreshIntent);
                 getActivity().finish();
             } else {
                 // The shared video gets its stored values back, so details show what was saved.

@@ -9,7 +9,7 @@ import android.os.Parcelable;
  */
 public class Video implements Parcelable {
 
-    public static final Parcelable.Creator CREATOR = new VideoCreator();
+    public static final Parcelable.Creator<Video> CREATOR = new VideoCreator();
 
     public String id;
     public String path;

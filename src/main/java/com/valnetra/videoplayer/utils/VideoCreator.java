@@ -4,24 +4,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable creator for Video. newArray returns a Video[], so callers may cast it.
+ * Parcelable creator for Video.
  */
-final class VideoCreator implements Parcelable.Creator {
+final class VideoCreator implements Parcelable.Creator<Video> {
     @Override
-    public Object createFromParcel(Parcel source) {
-        return createVideo(source);
+    public Video createFromParcel(Parcel source) {
+        return new Video(source);
     }
 
     @Override
-    public Object[] newArray(int size) {
-        return newVideoArray(size);
-    }
-
-    public Video createVideo(Parcel in) {
-        return new Video(in);
-    }
-
-    public Video[] newVideoArray(int size) {
+    public Video[] newArray(int size) {
         return new Video[size];
     }
 }

@@ -217,7 +217,7 @@ public class BrowserGridFragment extends Fragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_videoexplorer, menu);
         SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.action_search));
-        ArrayList items = new ArrayList<>();
+        List<Video> items = new ArrayList<>();
         searchView.setOnQueryTextListener(new SearchQueryListener(this, items));
         super.onCreateOptionsMenu(menu, inflater);
     }

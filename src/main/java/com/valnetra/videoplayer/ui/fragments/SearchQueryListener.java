@@ -13,9 +13,9 @@ import java.util.List;
  */
 class SearchQueryListener implements SearchView.OnQueryTextListener {
   final BrowserGridFragment fragment;
-  final List results;
+  final List<Video> results;
 
-  SearchQueryListener(BrowserGridFragment fragment, List results) {
+  SearchQueryListener(BrowserGridFragment fragment, List<Video> results) {
     this.fragment = fragment;
     this.results = results;
   }

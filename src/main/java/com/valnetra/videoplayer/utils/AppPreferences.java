@@ -78,13 +78,13 @@ public class AppPreferences {
         // never answered get the time check too.
         if (decision > 0) {
             boolean showDialog = false;
-            int time1 = calendar.get(Calendar.HOUR_OF_DAY);
-            int day1 = calendar.get(Calendar.DAY_OF_WEEK);
+            int currentTime = calendar.get(Calendar.HOUR_OF_DAY);
+            int currentDay = calendar.get(Calendar.DAY_OF_WEEK);
             // Shown on any other weekday than the stored one, or on the same weekday once the
             // current hour exceeds the stored value. Stored 16 (set at 15) shows from hour 17.
-            if (day != day1) {
+            if (day != currentDay) {
                 showDialog = true;
-            } else if (day >= day1 && time1 > time) {
+            } else if (day >= currentDay && currentTime > time) {
                 showDialog = true;
             }
             return showDialog;

@@ -12,25 +12,22 @@ class ControllerHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        int pos;
-
         switch (msg.what) {
             case VideoController.FADE_OUT:
                 if (controller.controlsVisible)
                     controller.hideControls();
                 break;
             case VideoController.SHOW_PROGRESS:
-                pos = controller.updateProgress();
+                int pos = controller.updateProgress();
                 // The loop ends while the bar is hidden or the video is paused. showControls
                 // restarts it.
                 if (!controller.controlsVisible) {
                     return;
                 }
                 if (controller.videoView.isPlaying()) {
-                    msg = obtainMessage(VideoController.SHOW_PROGRESS);
                     // Lands the next tick on a whole second of playback: at 12340 ms the delay is
                     // 660.
-                    sendMessageDelayed(msg, 1000 - (pos % 1000));
+                    sendMessageDelayed(obtainMessage(VideoController.SHOW_PROGRESS), 1000 - (pos % 1000));
                 }
                 break;
         }

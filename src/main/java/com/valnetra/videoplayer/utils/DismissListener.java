@@ -6,9 +6,6 @@ import android.content.DialogInterface;
  * Closes the dialog and does nothing else.
  */
 final class DismissListener implements DialogInterface.OnClickListener {
-  DismissListener() {
-  }
-
   @Override public void onClick(DialogInterface dialog, int which) {
     dialog.cancel();
   }

@@ -46,7 +46,7 @@ public class MediaUtils {
         } else if (uri.contains("content://")) {
             if (uri.contains("/storage/") && !uri.contains("/document/primary")) {
                 // Keeps the text from the first "/storage/" to the end.
-                result = uri.substring(uri.indexOf("/storage/"), uri.length());
+                result = uri.substring(uri.indexOf("/storage/"));
             } else {
                 result = null;
             }

@@ -22,7 +22,7 @@ public class PaybackConfirmDialog extends DialogFragment {
     private String message;
     private DialogInterface.OnClickListener positiveListener, negativeListener;
 
-    public PaybackConfirmDialog setMessage2(String message) {
+    public PaybackConfirmDialog setMessage(String message) {
         this.message = message;
         return this;
     }

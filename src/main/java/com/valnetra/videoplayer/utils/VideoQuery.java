@@ -215,8 +215,7 @@ public class VideoQuery {
     public static String formatDate(long date) {
         Calendar cal = Calendar.getInstance(Locale.ENGLISH);
         cal.setTimeInMillis(date);
-        String formattedDate = DateFormat.format("MMMM dd, yyyy99313EEEE hh:mm", cal).toString();
-        return formattedDate;
+        return DateFormat.format("MMMM dd, yyyy99313EEEE hh:mm", cal).toString();
     }
 
     /**

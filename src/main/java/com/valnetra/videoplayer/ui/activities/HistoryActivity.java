@@ -130,8 +130,7 @@ public class HistoryActivity extends BaseActivity {
 
             // Reached only while history is enabled. After clearing, loadHistory finds no rows and
             // switches to the empty state.
-            DatabaseHelper databaseHelper1 = DatabaseHelper.getInstance(getApplicationContext());
-            databaseHelper1.clearHistory();
+            DatabaseHelper.getInstance(getApplicationContext()).clearHistory();
             loadHistory();
             Toast.makeText(this, getString(R.string.clear_history_toast), Toast.LENGTH_SHORT).show();
         }

@@ -25,21 +25,20 @@ public class PreferenceSeekBar extends Preference {
 
     @Override
     protected View onCreateView(ViewGroup parent) {
-        View seekbar;
         super.onCreateView(parent);
         // Inflates its own seek bar layout and returns that view, so the row built by the
         // superclass is not what is shown.
-        seekbar = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_preference_seekbar, parent, false);
+        View view = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_preference_seekbar, parent, false);
         // Starts from the stored "settingsprogress" value shared with the video grid filter.
         int currentProgress = AppPreferences.getIntSetting(context, "settingsprogress");
 
-        seekBar = (SeekBar) seekbar.findViewById(R.id.filter_seekbar);
-        TextView label = (TextView) seekbar.findViewById(R.id.filter_title);
+        seekBar = (SeekBar) view.findViewById(R.id.filter_seekbar);
+        TextView label = (TextView) view.findViewById(R.id.filter_title);
         // The listener is attached before setProgress, so the initial value also fills the label
         // and the progress field.
         seekBar.setOnSeekBarChangeListener(new ProgressLabelListener(this, label));
         seekBar.setProgress(currentProgress);
-        return seekbar;
+        return view;
     }
 
     /**

@@ -223,9 +223,6 @@ public class BrowserGridFragment extends Fragment {
     }
 
     private class VideoItemClickListener implements AdapterView.OnItemClickListener {
-        private VideoItemClickListener() {
-        }
-
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             playVideo((Video) adapterView.getItemAtPosition(position));

@@ -90,7 +90,7 @@ public class DetailsFragment extends Fragment {
             } else {
                 mTextViewName.setText(video.name.substring(0, dotposition));
             }
-            mTextViewTimer.setText(String.valueOf(VideoQuery.formatDuration(video.duration)));
+            mTextViewTimer.setText(VideoQuery.formatDuration(video.duration));
             mTextViewPath.setText(String.valueOf(video.path));
             mTextViewResolution.setText(String.valueOf(video.resolution));
             // The formatted date holds the date and the day time separated by "99313"

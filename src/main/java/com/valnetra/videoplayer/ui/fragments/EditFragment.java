@@ -108,7 +108,7 @@ public class EditFragment extends Fragment {
             mLabelCat.setText(video.category);
         }
         mLabelPath.setText(video.path);
-        mLabelTimer.setText(String.valueOf(VideoQuery.formatDuration(video.duration)));
+        mLabelTimer.setText(VideoQuery.formatDuration(video.duration));
         mLabelResolution.setText(video.resolution);
         mLabelSize.setText(VideoQuery.formatFileSize(video.size, true));
         // the formatted date holds the date and the time of day, separated by "99313"

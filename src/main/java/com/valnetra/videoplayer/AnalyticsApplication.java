@@ -13,12 +13,12 @@ public class AnalyticsApplication extends Application {
      * @return tracker
      */
     synchronized public Tracker getTracker() {
-            // Synchronized so that two threads calling this at once create only one tracker; every
-            // later call returns that same instance.
-            if (tracker == null) {
-                        GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
-                        tracker = analytics.newTracker(R.xml.global_tracker);
+        // Synchronized so that two threads calling this at once create only one tracker; every
+        // later call returns that same instance.
+        if (tracker == null) {
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+            tracker = analytics.newTracker(R.xml.global_tracker);
+        }
+        return tracker;
     }
-            return  tracker;
- }
 }

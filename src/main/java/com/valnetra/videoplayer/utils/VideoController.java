@@ -24,7 +24,7 @@ import java.util.Locale;
  * Drives a VideoView from a custom control bar: play/pause, seek, mute and a progress bar, with
  * auto-hide. Touches on the parent toggle the bar, and a notification is shown while playing.
  */
-public class  VideoController implements MediaPlayer.OnPreparedListener, View.OnClickListener {
+public class VideoController implements MediaPlayer.OnPreparedListener, View.OnClickListener {
 
     private View controllerView;
     private Context context;

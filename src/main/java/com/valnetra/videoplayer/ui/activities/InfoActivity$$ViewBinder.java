@@ -1,7 +1,5 @@
 package com.valnetra.videoplayer.ui.activities;
 
-import android.support.design.widget.FloatingActionButton;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import com.valnetra.videoplayer.R;

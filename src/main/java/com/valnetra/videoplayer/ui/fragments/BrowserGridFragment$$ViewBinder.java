@@ -1,10 +1,6 @@
 package com.valnetra.videoplayer.ui.fragments;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.GridView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,15 +13,15 @@ import com.valnetra.videoplayer.R;
 public class BrowserGridFragment$$ViewBinder<T extends BrowserGridFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.mRelativeLayoutEmpty = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.empty_explorer, "field 'mRelativeLayoutEmpty'"), R.id.empty_explorer, "field 'mRelativeLayoutEmpty'");
-        target.mRelativeLayoutEmptyNotFound = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.empty_notfoundbody, "field 'mRelativeLayoutEmptyNotFound'"), R.id.empty_notfoundbody, "field 'mRelativeLayoutEmptyNotFound'");
-        target.mTextViewSearchNotFound = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textsearch, "field 'mTextViewSearchNotFound'"), R.id.textsearch, "field 'mTextViewSearchNotFound'");
-        target.mGridView = (GridView) finder.castView((View) finder.findRequiredView(source, R.id.gridview, "field 'mGridView'"), R.id.gridview, "field 'mGridView'");
-        View view = (View) finder.findRequiredView(source, R.id.camerabutton, "field 'mCameraButton' and method 'onClickCameraButton'");
-        target.mCameraButton = (Button) finder.castView(view, R.id.camerabutton, "field 'mCameraButton'");
+        target.mRelativeLayoutEmpty = finder.castView(finder.findRequiredView(source, R.id.empty_explorer, "field 'mRelativeLayoutEmpty'"), R.id.empty_explorer, "field 'mRelativeLayoutEmpty'");
+        target.mRelativeLayoutEmptyNotFound = finder.castView(finder.findRequiredView(source, R.id.empty_notfoundbody, "field 'mRelativeLayoutEmptyNotFound'"), R.id.empty_notfoundbody, "field 'mRelativeLayoutEmptyNotFound'");
+        target.mTextViewSearchNotFound = finder.castView(finder.findRequiredView(source, R.id.textsearch, "field 'mTextViewSearchNotFound'"), R.id.textsearch, "field 'mTextViewSearchNotFound'");
+        target.mGridView = finder.castView(finder.findRequiredView(source, R.id.gridview, "field 'mGridView'"), R.id.gridview, "field 'mGridView'");
+        View view = finder.findRequiredView(source, R.id.camerabutton, "field 'mCameraButton' and method 'onClickCameraButton'");
+        target.mCameraButton = finder.castView(view, R.id.camerabutton, "field 'mCameraButton'");
         // Routes clicks on the camera button to the fragment's onClickCameraButton handler.
         view.setOnClickListener(new CameraClickListener(this, target));
-        target.mTVSubTitleEmpty = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.subtitlelabel, "field 'mTVSubTitleEmpty'"), R.id.subtitlelabel, "field 'mTVSubTitleEmpty'");
+        target.mTVSubTitleEmpty = finder.castView(finder.findRequiredView(source, R.id.subtitlelabel, "field 'mTVSubTitleEmpty'"), R.id.subtitlelabel, "field 'mTVSubTitleEmpty'");
         ((View) finder.findRequiredView(source, R.id.youtubevideo, "method 'onYouTubeClickButton'")).setOnClickListener(new YouTubeClickListener(this, target));
     }
 

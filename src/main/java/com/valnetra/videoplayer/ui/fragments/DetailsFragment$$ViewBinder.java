@@ -1,9 +1,5 @@
 package com.valnetra.videoplayer.ui.fragments;
 
-import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.valnetra.videoplayer.R;
@@ -15,18 +11,18 @@ import com.valnetra.videoplayer.R;
 public class DetailsFragment$$ViewBinder<T extends DetailsFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.mTextViewName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.label, "field 'mTextViewName'"), R.id.label, "field 'mTextViewName'");
-        target.mTextViewResolution = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.labelresolution, "field 'mTextViewResolution'"), R.id.labelresolution, "field 'mTextViewResolution'");
-        target.mTextViewDate = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.labeldate, "field 'mTextViewDate'"), R.id.labeldate, "field 'mTextViewDate'");
-        target.mTextViewDateDayTime = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.labeddatedaytime, "field 'mTextViewDateDayTime'"), R.id.labeddatedaytime, "field 'mTextViewDateDayTime'");
-        target.mTextViewPath = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.labelpath, "field 'mTextViewPath'"), R.id.labelpath, "field 'mTextViewPath'");
-        target.mTextViewTimer = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.labeltimer, "field 'mTextViewTimer'"), R.id.labeltimer, "field 'mTextViewTimer'");
-        target.mRelativeLTagsBox = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.tagsbox, "field 'mRelativeLTagsBox'"), R.id.tagsbox, "field 'mRelativeLTagsBox'");
-        target.mRelativeLArtCatBox = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.artcatbox, "field 'mRelativeLArtCatBox'"), R.id.artcatbox, "field 'mRelativeLArtCatBox'");
-        target.mTextViewTags = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.labeltags, "field 'mTextViewTags'"), R.id.labeltags, "field 'mTextViewTags'");
-        target.mTextViewArtist = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.labelartist, "field 'mTextViewArtist'"), R.id.labelartist, "field 'mTextViewArtist'");
-        target.mTextViewCategory = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.labelcat, "field 'mTextViewCategory'"), R.id.labelcat, "field 'mTextViewCategory'");
-        target.mTextViewSize = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.labelsize, "field 'mTextViewSize'"), R.id.labelsize, "field 'mTextViewSize'");
+        target.mTextViewName = finder.castView(finder.findRequiredView(source, R.id.label, "field 'mTextViewName'"), R.id.label, "field 'mTextViewName'");
+        target.mTextViewResolution = finder.castView(finder.findRequiredView(source, R.id.labelresolution, "field 'mTextViewResolution'"), R.id.labelresolution, "field 'mTextViewResolution'");
+        target.mTextViewDate = finder.castView(finder.findRequiredView(source, R.id.labeldate, "field 'mTextViewDate'"), R.id.labeldate, "field 'mTextViewDate'");
+        target.mTextViewDateDayTime = finder.castView(finder.findRequiredView(source, R.id.labeddatedaytime, "field 'mTextViewDateDayTime'"), R.id.labeddatedaytime, "field 'mTextViewDateDayTime'");
+        target.mTextViewPath = finder.castView(finder.findRequiredView(source, R.id.labelpath, "field 'mTextViewPath'"), R.id.labelpath, "field 'mTextViewPath'");
+        target.mTextViewTimer = finder.castView(finder.findRequiredView(source, R.id.labeltimer, "field 'mTextViewTimer'"), R.id.labeltimer, "field 'mTextViewTimer'");
+        target.mRelativeLTagsBox = finder.castView(finder.findRequiredView(source, R.id.tagsbox, "field 'mRelativeLTagsBox'"), R.id.tagsbox, "field 'mRelativeLTagsBox'");
+        target.mRelativeLArtCatBox = finder.castView(finder.findRequiredView(source, R.id.artcatbox, "field 'mRelativeLArtCatBox'"), R.id.artcatbox, "field 'mRelativeLArtCatBox'");
+        target.mTextViewTags = finder.castView(finder.findRequiredView(source, R.id.labeltags, "field 'mTextViewTags'"), R.id.labeltags, "field 'mTextViewTags'");
+        target.mTextViewArtist = finder.castView(finder.findRequiredView(source, R.id.labelartist, "field 'mTextViewArtist'"), R.id.labelartist, "field 'mTextViewArtist'");
+        target.mTextViewCategory = finder.castView(finder.findRequiredView(source, R.id.labelcat, "field 'mTextViewCategory'"), R.id.labelcat, "field 'mTextViewCategory'");
+        target.mTextViewSize = finder.castView(finder.findRequiredView(source, R.id.labelsize, "field 'mTextViewSize'"), R.id.labelsize, "field 'mTextViewSize'");
     }
 
     @Override

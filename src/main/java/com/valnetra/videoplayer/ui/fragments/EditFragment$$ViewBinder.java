@@ -1,8 +1,6 @@
 package com.valnetra.videoplayer.ui.fragments;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 

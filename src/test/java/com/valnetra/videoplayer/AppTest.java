@@ -9,10 +9,13 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.valnetra.videoplayer.database.DatabaseHelper;
 import com.valnetra.videoplayer.stubs.MediaStoreProvider;
+import com.valnetra.videoplayer.ui.activities.MainActivity;
 import com.valnetra.videoplayer.utils.Video;
+import com.valnetra.videoplayer.utils.VideoQuery;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -70,6 +73,16 @@ public abstract class AppTest {
             titles.append(((Video) grid.getItemAtPosition(i)).title).append(' ');
         }
         return titles.toString().trim();
+    }
+
+    /** An intent that opens the player on the MediaStore's video at this path. */
+    protected Intent play(String path) {
+        return new Intent(app, MainActivity.class)
+                .putExtra("currentvideoplaying", VideoQuery.findVideo(app, null, path));
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     protected static Intent nextStarted(Activity activity) {

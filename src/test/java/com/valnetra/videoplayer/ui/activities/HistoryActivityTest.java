@@ -22,22 +22,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class HistoryActivityTest extends AppTest {
 
-    private void play(String path) {
-        start(MainActivity.class, new Intent(app, MainActivity.class)
-                .putExtra("currentvideoplaying", VideoQuery.findVideo(app, null, path)));
-    }
-
-    private static String text(HistoryActivity history, int id) {
-        return ((TextView) history.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void watchedVideosAreListedNewestFirstReplayedAndCleared() throws Exception {
         insertVideo("/sdcard/Movies/cat.mp4", 12000, "1280x720");
         insertVideo("/sdcard/Movies/dog.mp4", 95000, "1280x720");
-        play("/sdcard/Movies/cat.mp4");
+        start(MainActivity.class, play("/sdcard/Movies/cat.mp4"));
         Thread.sleep(1100);
-        play("/sdcard/Movies/dog.mp4");
+        start(MainActivity.class, play("/sdcard/Movies/dog.mp4"));
 
         HistoryActivity history = start(HistoryActivity.class, new Intent());
         ListView list = history.findViewById(R.id.historylist);
@@ -63,7 +54,7 @@ public class HistoryActivityTest extends AppTest {
     @Test
     public void aVideoThatIsGoneIsNotFound() {
         insertVideo("/sdcard/Movies/cat.mp4", 12000, "1280x720");
-        play("/sdcard/Movies/cat.mp4");
+        start(MainActivity.class, play("/sdcard/Movies/cat.mp4"));
         VideoQuery.deleteVideo(app, "/sdcard/Movies/cat.mp4", "1");
         HistoryActivity history = start(HistoryActivity.class, new Intent());
         ((ListView) history.findViewById(R.id.historylist)).performItemClick(null, 0, 0);
@@ -75,7 +66,7 @@ public class HistoryActivityTest extends AppTest {
     public void switchedOffNothingIsRecordedAndTheScreenSaysSo() {
         insertVideo("/sdcard/Movies/cat.mp4", 12000, "1280x720");
         AppPreferences.setBooleanSetting(app, "history", false);
-        play("/sdcard/Movies/cat.mp4");
+        start(MainActivity.class, play("/sdcard/Movies/cat.mp4"));
         assertEquals(0, DatabaseHelper.getInstance(app).getHistory().size());
         HistoryActivity history = start(HistoryActivity.class, new Intent());
         assertEquals(View.VISIBLE, history.findViewById(R.id.empty_explorer).getVisibility());

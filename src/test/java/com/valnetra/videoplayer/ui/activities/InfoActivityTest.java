@@ -39,10 +39,6 @@ public class InfoActivityTest extends AppTest {
         return start(InfoActivity.class, detailsIntent);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }

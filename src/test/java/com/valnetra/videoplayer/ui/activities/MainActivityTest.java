@@ -13,7 +13,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.valnetra.videoplayer.AppTest;
@@ -40,11 +39,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityTest extends AppTest {
-
-    private Intent play(String path) {
-        return new Intent(app, MainActivity.class)
-                .putExtra("currentvideoplaying", VideoQuery.findVideo(app, null, path));
-    }
 
     private static ShadowVideoView video(Activity player) {
         return shadowOf((VideoView) player.findViewById(R.id.videoview));
@@ -78,7 +72,7 @@ public class MainActivityTest extends AppTest {
         shadowOf((SeekBar) player.findViewById(R.id.mediacontroller_progress))
                 .getOnSeekBarChangeListener().onProgressChanged(null, 250, true);
         assertEquals(30000, ((VideoView) player.findViewById(R.id.videoview)).getCurrentPosition());
-        assertEquals("00:30", ((TextView) player.findViewById(R.id.time_current)).getText().toString());
+        assertEquals("00:30", text(player, R.id.time_current));
 
         controller.pause().stop().destroy();
         assertEquals(ShadowVideoView.PAUSE, video(player).getCurrentVideoState());

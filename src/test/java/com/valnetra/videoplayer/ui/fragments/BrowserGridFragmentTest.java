@@ -64,7 +64,7 @@ public class BrowserGridFragmentTest extends AppTest {
         search.setQuery("dog", false);
         assertEquals(0, grid.getCount());
         assertEquals(View.VISIBLE, browser.findViewById(R.id.empty_notfoundbody).getVisibility());
-        assertEquals("No video matches \"dog\"", ((TextView) browser.findViewById(R.id.textsearch)).getText().toString());
+        assertEquals("No video matches \"dog\"", text(browser, R.id.textsearch));
         handledElsewhere(new Intent("android.intent.action.SEARCH").setPackage("com.google.android.youtube"));
         browser.findViewById(R.id.youtubevideo).performClick();
         idle(); // ButterKnife's debounce, shared by all buttons, lets clicks through again
@@ -132,7 +132,7 @@ public class BrowserGridFragmentTest extends AppTest {
         assertEquals("android.media.action.VIDEO_CAPTURE", nextStarted(browser).getAction());
         idle(); // ButterKnife's debounce, shared by all buttons, lets clicks through again
         assertEquals(app.getString(R.string.empty_ve_label_subtitle),
-                ((TextView) browser.findViewById(R.id.subtitlelabel)).getText().toString());
+                text(browser, R.id.subtitlelabel));
     }
 
     @Test
@@ -154,7 +154,7 @@ public class BrowserGridFragmentTest extends AppTest {
         assertEquals(0, ((GridView) browser.findViewById(R.id.gridview)).getCount());
         assertEquals(View.VISIBLE, browser.findViewById(R.id.empty_explorer).getVisibility());
         assertEquals(app.getString(R.string.permissionProblem),
-                ((TextView) browser.findViewById(R.id.subtitlelabel)).getText().toString());
+                text(browser, R.id.subtitlelabel));
         assertEquals(View.GONE, browser.findViewById(R.id.camerabutton).getVisibility());
     }
 
